@@ -1,0 +1,33 @@
+package br.com.quadator.super10app.Util;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+public class Dados {
+
+    //SALVAR DADOS EM PREFERÊNCIAS
+    public void SalvarDados(Activity activity, String dado, String chave) {
+        // All methods share the private "dados" file; mode 0 is MODE_PRIVATE.
+        SharedPreferences settings = activity.getSharedPreferences("dados", 0);
+        SharedPreferences.Editor editor = settings.edit();
+
+        editor.putString(chave, dado);
+        // commit writes synchronously and blocks the caller until the file is written.
+        editor.commit();
+    }
+
+    public String CarregarDados(Activity activity, String chave) {
+        SharedPreferences settings = activity.getSharedPreferences("dados", 0);
+        // Returns an empty string when the key was never saved or after LimparDados, so callers
+        // cannot tell missing from stored empty.
+        String dado = settings.getString(chave, "");
+        return dado;
+    }
+
+    public void LimparDados(Activity activity) {
+        SharedPreferences settings = activity.getSharedPreferences("dados", 0);
+        SharedPreferences.Editor editor = settings.edit();
+        editor.clear();
+        editor.commit();
+    }
+}
