@@ -396,7 +396,7 @@ public class ProdutoFinalizacao extends AppCompatActivity {
         protected String doInBackground(Void... voids) {
             HttpRequest reg = new HttpRequest();
             // The item is addressed by order id followed by item id.
-            return reg.DeleteFromUrl(ipServidor + "TSMPedido/PeiddoItem/" + String.valueOf(pedidoItem.getPedidoId()) + "/" + String.valueOf(pedidoItem.getPedidoItemId()));
+            return reg.DeleteFromUrl(ipServidor + "TSMPedido/PedidoItem/" + String.valueOf(pedidoItem.getPedidoId()) + "/" + String.valueOf(pedidoItem.getPedidoItemId()));
         }
 
         @Override
