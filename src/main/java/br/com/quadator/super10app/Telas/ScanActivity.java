@@ -36,13 +36,10 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
     public void onResume() {
         super.onResume();
         mScannerView.setResultHandler(this);
-        // The flag flips on every resume, so the camera opened alternates between front and back
-        // across resumes.
+        // Reopens the camera that was in use before the pause, the back one at first.
         if (cameraFrontal) {
-            cameraFrontal = false;
             mScannerView.startCamera(Camera.CameraInfo.CAMERA_FACING_FRONT);
         } else {
-            cameraFrontal = true;
             mScannerView.startCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
         }
     }
