@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import servidor.ServidorStub;
@@ -70,12 +71,15 @@ public abstract class Apoio {
         editor.commit();
     }
 
-    /** Idles the main looper, where background work reports back, until the condition holds. */
+    /**
+     * Lets the clock run on the main looper, where background work reports back, until the condition
+     * holds; delayed messages of background loopers wait for that clock too.
+     */
     protected static void esperar(BooleanSupplier condicao) {
         long limite = System.currentTimeMillis() + 15000;
         while (!condicao.getAsBoolean()) {
             assertTrue("condition not met in time", System.currentTimeMillis() < limite);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -92,8 +96,9 @@ public abstract class Apoio {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The text of a view, with the no-break spaces of the pt-BR currency format as plain spaces. */
     protected static String texto(View raiz, int id) {
-        return ((TextView) raiz.findViewById(id)).getText().toString();
+        return ((TextView) raiz.findViewById(id)).getText().toString().replace('\u00a0', ' ');
     }
 
     protected static Dialog dialogo() {

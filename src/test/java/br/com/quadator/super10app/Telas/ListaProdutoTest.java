@@ -53,10 +53,15 @@ public class ListaProdutoTest extends Apoio {
         ListaProduto lista = abrir(new Intent());
         assertEquals(Arrays.asList("Acucar Refinado 1kg", "Arroz Branco 5kg", "Cafe Torrado 500g", "Feijao Carioca 1kg"), descricoes(lista));
 
+        clicarMenu(lista, "Pesquisar");
+        assertTrue(ListaProduto.edtPesquisa.isSearchOpen());
         ListaProduto.edtPesquisa.setQuery("beta", false);
         assertEquals(Arrays.asList("Cafe Torrado 500g", "Feijao Carioca 1kg"), descricoes(lista));
         ListaProduto.edtPesquisa.setQuery("7896006711117", false);
         assertEquals(Arrays.asList("Arroz Branco 5kg"), descricoes(lista));
+        lista.onBackPressed();
+        assertEquals(4, lista.listaProd.size());
+        assertTrue(!ListaProduto.edtPesquisa.isSearchOpen() && !lista.isFinishing());
         ListaProduto.edtPesquisa.setQuery("ACUCAR", false);
         assertEquals(Arrays.asList("Acucar Refinado 1kg"), descricoes(lista));
 
