@@ -6,6 +6,7 @@
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -59,7 +60,9 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public void setCursorDrawable(int drawable) {
-        campo.setTextCursorDrawable(drawable);
+        if (Build.VERSION.SDK_INT >= 29) {
+            campo.setTextCursorDrawable(drawable);
+        }
     }
 
     public void setEllipsize(boolean ellipsize) {
