@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ public class MaterialSearchView extends FrameLayout {
         });
         campo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int acao, android.view.KeyEvent evento) {
+            public boolean onEditorAction(TextView view, int acao, KeyEvent evento) {
                 return listener != null && listener.onQueryTextSubmit(campo.getText().toString());
             }
         });
