@@ -16,8 +16,13 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
+import br.com.quadator.super10app.Classes.Pedido;
+import br.com.quadator.super10app.Classes.Produto;
+import br.com.quadator.super10app.Telas.ListaPedidoItem;
+import br.com.quadator.super10app.Telas.ProdutoFinalizacao;
 import br.com.quadator.super10app.Util.HttpRequest;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -150,6 +155,21 @@ public abstract class Apoio {
         item.addProperty("valorUnitario", valorFardo);
         item.addProperty("valorTotalItem", valorFardo * quantidade);
         new HttpRequest().PostFromUrl(IP + "TSMPedido/NewPedidoItem/3", item);
+    }
+
+    /** Opens ListaPedidoItem on entity 3's first order, as ListaPedido does. */
+    protected static ListaPedidoItem abrirItens() {
+        configurar(true);
+        Pedido pedido = new Gson().fromJson(pedidos().get(0), Pedido.class);
+        return Robolectric.buildActivity(ListaPedidoItem.class, new Intent().putExtra("pedido", pedido)).setup().get();
+    }
+
+    /** Opens ProdutoFinalizacao on a product, as ListaProduto does. */
+    protected static ProdutoFinalizacao abrirProduto(int indice) {
+        configurar(true);
+        Produto produto = new Gson().fromJson(get("TSMProduto/Produtos").getAsJsonArray().get(indice), Produto.class);
+        Intent intent = new Intent().putExtra("produto", produto).putExtra("filtro", "acucar");
+        return Robolectric.buildActivity(ProdutoFinalizacao.class, intent).setup().get();
     }
 
     protected static JsonArray pedidos() {

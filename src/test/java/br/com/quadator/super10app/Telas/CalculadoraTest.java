@@ -12,11 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import br.com.quadator.super10app.Apoio;
-import br.com.quadator.super10app.Classes.Pedido;
-import br.com.quadator.super10app.Classes.Produto;
 import br.com.quadator.super10app.R;
 
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,27 +42,22 @@ public class CalculadoraTest extends Apoio {
         pacotes.addIntentFilterForActivity(CALCULADORA, lancador);
         pedirProduto(0, 1);
         configurar(true);
-
         ListaProduto lista = Robolectric.setupActivity(ListaProduto.class);
         clicarFab(lista, R.id.fabCalculadora);
         assertCalculadora(lista);
 
-        Pedido pedido = new Gson().fromJson(pedidos().get(0), Pedido.class);
-        ListaPedidoItem itens = Robolectric.buildActivity(ListaPedidoItem.class, new Intent().putExtra("pedido", pedido)).setup().get();
+        ListaPedidoItem itens = abrirItens();
         clicarFab(itens, R.id.fabCalculadora);
         assertCalculadora(itens);
 
-        Produto produto = new Gson().fromJson(get("TSMProduto/Produtos").getAsJsonArray().get(2), Produto.class);
-        ProdutoFinalizacao finalizacao = Robolectric.buildActivity(ProdutoFinalizacao.class, new Intent().putExtra("produto", produto)).setup().get();
+        ProdutoFinalizacao finalizacao = abrirProduto(2);
         finalizacao.findViewById(R.id.btnCcalculadora).performClick();
         assertCalculadora(finalizacao);
     }
 
     @Test
     public void semCalculadoraNadaAbre() {
-        configurar(true);
-        Produto produto = new Gson().fromJson(get("TSMProduto/Produtos").getAsJsonArray().get(2), Produto.class);
-        ProdutoFinalizacao finalizacao = Robolectric.buildActivity(ProdutoFinalizacao.class, new Intent().putExtra("produto", produto)).setup().get();
+        ProdutoFinalizacao finalizacao = abrirProduto(2);
 
         finalizacao.findViewById(R.id.btnCcalculadora).performClick();
 

@@ -15,7 +15,6 @@ import br.com.quadator.super10app.Apoio;
 import br.com.quadator.super10app.Classes.Pedido;
 import br.com.quadator.super10app.R;
 
-import com.google.gson.Gson;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -32,12 +31,6 @@ public class ListaPedidoTest extends Apoio {
 
     private static View cartao(GridView grade, int posicao) {
         return grade.getAdapter().getView(posicao, null, grade);
-    }
-
-    private static ListaPedidoItem abrirItens() {
-        configurar(true);
-        Pedido pedido = new Gson().fromJson(pedidos().get(0), Pedido.class);
-        return Robolectric.buildActivity(ListaPedidoItem.class, new Intent().putExtra("pedido", pedido)).setup().get();
     }
 
     @Test

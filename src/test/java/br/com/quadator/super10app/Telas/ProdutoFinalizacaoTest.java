@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import br.com.quadator.super10app.Apoio;
 import br.com.quadator.super10app.Classes.Pedido;
 import br.com.quadator.super10app.Classes.PedidoItem;
-import br.com.quadator.super10app.Classes.Produto;
 import br.com.quadator.super10app.R;
 
 import com.google.gson.Gson;
@@ -22,13 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ProdutoFinalizacaoTest extends Apoio {
-
-    private static ProdutoFinalizacao abrirProduto(int indice) {
-        configurar(true);
-        Produto produto = new Gson().fromJson(get("TSMProduto/Produtos").getAsJsonArray().get(indice), Produto.class);
-        Intent intent = new Intent().putExtra("produto", produto).putExtra("filtro", "acucar");
-        return Robolectric.buildActivity(ProdutoFinalizacao.class, intent).setup().get();
-    }
 
     /** Opens the first item of entity 3's first order, as ListaPedidoItem does. */
     private static ProdutoFinalizacao abrirItem() {
@@ -104,9 +96,7 @@ public class ProdutoFinalizacaoTest extends Apoio {
     public void excluirPerguntaEApagaOItemQueSaiDaLista() {
         pedirProduto(0, 1);
         pedirProduto(1, 4);
-        configurar(true);
-        Pedido pedido = new Gson().fromJson(pedidos().get(0), Pedido.class);
-        ListaPedidoItem lista = Robolectric.buildActivity(ListaPedidoItem.class, new Intent().putExtra("pedido", pedido)).setup().get();
+        ListaPedidoItem lista = abrirItens();
         esperar(() -> lista.pedidoItemLista.size() == 2);
         ProdutoFinalizacao tela = abrirItem();
 
