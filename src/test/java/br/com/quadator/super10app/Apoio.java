@@ -175,4 +175,10 @@ public abstract class Apoio {
     protected static JsonArray pedidos() {
         return get("TSMPedido/Pedido/3").getAsJsonArray();
     }
+
+    /** The first item of entity 3's first order, as the server keeps it. */
+    protected static JsonObject itemNoServidor() {
+        int pedidoId = pedidos().get(0).getAsJsonObject().get("pedidoId").getAsInt();
+        return get("TSMPedido/PedidoItem/" + pedidoId).getAsJsonArray().get(0).getAsJsonObject();
+    }
 }

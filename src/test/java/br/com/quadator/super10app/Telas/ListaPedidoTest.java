@@ -14,7 +14,9 @@ import android.widget.GridView;
 import br.com.quadator.super10app.Apoio;
 import br.com.quadator.super10app.Classes.Pedido;
 import br.com.quadator.super10app.R;
+import br.com.quadator.super10app.Util.HttpRequest;
 
+import com.google.gson.JsonObject;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -93,9 +95,8 @@ public class ListaPedidoTest extends Apoio {
     @Test
     public void umPedidoSemItensFechaATela() {
         pedirProduto(0, 1);
-        int pedidoId = pedidos().get(0).getAsJsonObject().get("pedidoId").getAsInt();
-        int itemId = get("TSMPedido/PedidoItem/" + pedidoId).getAsJsonArray().get(0).getAsJsonObject().get("pedidoItemId").getAsInt();
-        new br.com.quadator.super10app.Util.HttpRequest().DeleteFromUrl(IP + "TSMPedido/PedidoItem/" + pedidoId + "/" + itemId);
+        JsonObject item = itemNoServidor();
+        new HttpRequest().DeleteFromUrl(IP + "TSMPedido/PedidoItem/" + item.get("pedidoId") + "/" + item.get("pedidoItemId"));
 
         ListaPedidoItem tela = abrirItens();
 

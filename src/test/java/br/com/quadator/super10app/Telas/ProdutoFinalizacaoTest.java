@@ -31,11 +31,6 @@ public class ProdutoFinalizacaoTest extends Apoio {
         return Robolectric.buildActivity(ProdutoFinalizacao.class, intent).setup().get();
     }
 
-    private static JsonObject itemNoServidor() {
-        int pedidoId = pedidos().get(0).getAsJsonObject().get("pedidoId").getAsInt();
-        return get("TSMPedido/PedidoItem/" + pedidoId).getAsJsonArray().get(0).getAsJsonObject();
-    }
-
     @Test
     public void confirmarGravaOItemComValorDoFardoEVoltaALista() {
         ProdutoFinalizacao tela = abrirProduto(0);
