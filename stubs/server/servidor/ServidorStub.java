@@ -130,20 +130,18 @@ public class ServidorStub {
     private void imagem(HttpExchange troca) throws IOException {
         Path arquivo = PASTA.resolve("imagens").resolve(Paths.get(troca.getRequestURI().getPath()).getFileName());
         if (Files.isRegularFile(arquivo)) {
-            byte[] bytes = Files.readAllBytes(arquivo);
-            troca.getResponseHeaders().set("Content-Type", "image/png");
-            troca.sendResponseHeaders(200, bytes.length);
-            try (OutputStream saida = troca.getResponseBody()) {
-                saida.write(bytes);
-            }
+            enviar(troca, 200, Files.readAllBytes(arquivo), "image/png");
         } else {
             responder(troca, 404, "Erro: imagem inexistente", "text/plain");
         }
     }
 
     private static void responder(HttpExchange troca, int status, String texto, String tipo) throws IOException {
-        byte[] bytes = texto.getBytes(StandardCharsets.UTF_8);
-        troca.getResponseHeaders().set("Content-Type", tipo + "; charset=UTF-8");
+        enviar(troca, status, texto.getBytes(StandardCharsets.UTF_8), tipo + "; charset=UTF-8");
+    }
+
+    private static void enviar(HttpExchange troca, int status, byte[] bytes, String tipo) throws IOException {
+        troca.getResponseHeaders().set("Content-Type", tipo);
         troca.sendResponseHeaders(status, bytes.length);
         try (OutputStream saida = troca.getResponseBody()) {
             saida.write(bytes);
