@@ -48,7 +48,6 @@ public class Login extends AppCompatActivity {
 
         // Inicia o SharedPreferences para salvar dados no dispositivo
         SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
-        final String ip = config.getString("ip", "");
         final boolean logado = config.getBoolean("logado", false);
         // Busca pelo id do usuario da sessao atual. Caso nao exista, -1 sera salvo na variavel.
         final int entidadeUsuarioAppId = config.getInt("entidadeUsuarioAppId", -1);
@@ -68,6 +67,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Valida se possui um ip configurado.
+                String ip = config.getString("ip", "");
                 if (ip.isEmpty()) {
                     Toast.makeText(Login.this, "V\u00e1 em Configura\u00e7\u00f5es (\u00edcone no canto superior direito da tela) e insira um endere\u00e7o para conex\u00e3o.", Toast.LENGTH_LONG).show();
                 } else {

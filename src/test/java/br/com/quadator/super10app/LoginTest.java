@@ -73,6 +73,16 @@ public class LoginTest extends Apoio {
     }
 
     @Test
+    public void umEnderecoSalvoComOLoginAbertoJaVale() {
+        Login login = abrir();
+        configurar(false);
+
+        entrar(login, "comprador", "1234");
+
+        esperarToast("Bem-vindo, Maria!");
+    }
+
+    @Test
     public void umaSessaoGuardadaVaiDiretoAoMenu() {
         configurar(true);
 
