@@ -63,6 +63,11 @@ public abstract class Apoio {
         servidor.parar();
     }
 
+    /** Points the app at the status route, so each request gets a JSON object where a list is due. */
+    protected static void apontarParaStatus() {
+        config().edit().putString("ip", IP + "TSMSincronizar/Status?").commit();
+    }
+
     protected static SharedPreferences config() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
     }

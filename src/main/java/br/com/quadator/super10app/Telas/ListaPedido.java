@@ -167,7 +167,7 @@ public class ListaPedido extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             lblValorMedio.setText("Vlr Medio: R$ 0,00 Vlr Total: R$ 0,00 Qtd Total: 0");
-            if (result != null){
+            if (result != null && result.trim().startsWith("[")){
                 Gson gson = new Gson();
                 JsonParser jsonParser = new JsonParser();
                 JsonArray array = (JsonArray) jsonParser.parse(result);

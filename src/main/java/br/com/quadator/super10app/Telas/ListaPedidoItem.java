@@ -340,9 +340,9 @@ public class ListaPedidoItem extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            // Success is decided only by the absence of the word "Erro" in the body. Any other
-            // text is treated as JSON carrying a "pdf" field.
-            if(!s.contains("Erro")) {
+            // Success is decided only by a reply without the word "Erro". Any other text is
+            // treated as JSON carrying a "pdf" field; no reply shows the warning.
+            if(s != null && !s.contains("Erro")) {
                 barraProgresso.setTitleText("Pedido Encerrado!");
                 barraProgresso.dismiss();
 
@@ -383,10 +383,10 @@ public class ListaPedidoItem extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
-            // The server may answer with null, the literal text "null", an empty body or an empty
-            // array. All of these close the screen, so an order with no items left is never shown
-            // as an empty grid.
-            if(s != null && !s.equals("null") && !s.equals("") && !s.equals("[]")) {
+            // The server may answer with null, the literal text "null", an empty body, an empty
+            // array or a body that is no array. All of these close the screen, so an order with
+            // no items left is never shown as an empty grid.
+            if(s != null && !s.equals("null") && !s.equals("") && !s.equals("[]") && s.trim().startsWith("[")) {
 
                 Gson gson = new Gson();
 

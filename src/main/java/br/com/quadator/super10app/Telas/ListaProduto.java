@@ -346,10 +346,9 @@ public class ListaProduto extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String response) {
-            // The body is taken as a JSON array; a body that is not one throws on the cast. When
-            // the body is "null" or empty, the progress dialog is never dismissed and, being
-            // non-cancelable, blocks the screen.
-            if ((!response.equals("null")) && (!response.equals(""))) {
+            // Only a JSON array fills the list. No reply, "null", an empty body or any other body
+            // leaves it as it was; the progress dialog is dismissed either way.
+            if (response != null && (!response.equals("null")) && (!response.equals("")) && response.trim().startsWith("[")) {
                 Gson gson = new Gson();
 
                 JsonParser parser = new JsonParser();
@@ -372,9 +371,8 @@ public class ListaProduto extends AppCompatActivity {
                         BuscarProduto(getIntent().getStringExtra("filtro"));
                     }
                 }
-
-                barraProgresso.dismiss();
             }
+            barraProgresso.dismiss();
         }
     }
 

@@ -104,6 +104,20 @@ public class ListaPedidoTest extends Apoio {
     }
 
     @Test
+    public void umaRespostaSemListaNaoDerrubaAsTelas() {
+        pedirProduto(0, 1);
+        ListaPedidoItem itens = abrirItens();
+        esperar(() -> itens.pedidoItemLista.size() == 1);
+        apontarParaStatus();
+
+        ListaPedido pedidos = Robolectric.setupActivity(ListaPedido.class);
+        esperar(() -> !dialogo().isShowing());
+        assertEquals("Vlr Medio: R$ 0,00 Vlr Total: R$ 0,00 Qtd Total: 0", texto(pedidos.getWindow().getDecorView(), R.id.lblValorMedio));
+        itens.onResume();
+        esperar(itens::isFinishing);
+    }
+
+    @Test
     public void finalizarPedePermissaoEncerraEAbreOPdf() throws Exception {
         pedirProduto(2, 3);
         ListaPedidoItem tela = abrirItens();
@@ -135,7 +149,7 @@ public class ListaPedidoTest extends Apoio {
     }
 
     @Test
-    public void umaRespostaComErroMostraOAviso() {
+    public void umaRespostaComErroOuNenhumaMostraOAviso() {
         pedirProduto(2, 1);
         ListaPedidoItem tela = abrirItens();
         esperar(() -> tela.pedidoItemLista.size() == 1);
@@ -147,6 +161,11 @@ public class ListaPedidoTest extends Apoio {
 
         esperar(() -> "Erro ao Encerrar!".equals(texto(dialogo().getWindow().getDecorView(), R.id.title_text)));
         assertTrue(texto(dialogo().getWindow().getDecorView(), R.id.content_text).contains("Erro"));
+        Dialog aviso = dialogo();
+        servidor.parar();
+        tela.FinalizarPedido(null);
+        clicar(dialogo(), R.id.confirm_button);
+        esperar(() -> dialogo() != aviso && "Erro ao Encerrar!".equals(texto(dialogo().getWindow().getDecorView(), R.id.title_text)));
         assertTrue(!tela.isFinishing());
     }
 }

@@ -85,6 +85,19 @@ public class ListaProdutoTest extends Apoio {
     }
 
     @Test
+    public void semListaOuSemServidorATelaNaoFicaPresa() {
+        configurar(true);
+        apontarParaStatus();
+        Robolectric.setupActivity(ListaProduto.class);
+        esperar(() -> !dialogo().isShowing());
+
+        servidor.parar();
+        ListaProduto lista = Robolectric.setupActivity(ListaProduto.class);
+        esperar(() -> !dialogo().isShowing());
+        assertEquals(0, lista.listaProd.size());
+    }
+
+    @Test
     public void aPesquisaPorVozPreencheACaixa() {
         ListaProduto lista = abrir(new Intent());
 
