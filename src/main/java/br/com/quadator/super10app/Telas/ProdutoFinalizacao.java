@@ -123,7 +123,7 @@ public class ProdutoFinalizacao extends AppCompatActivity {
             // Whole doubles print as "12.0", so ".0" is stripped to show "12".
             lblQuantidadeFardo.setText(String.valueOf(pedidoItem.getQuantidadeFardo()).replace(".0", "") + " UND");
             edtObservacao.setText(pedidoItem.getObs());
-            edtQuantidade.setText(String.valueOf(pedidoItem.getQuantidade()).replace(".0", ""));
+            edtQuantidade.setText(String.valueOf(pedidoItem.getQuantidade()).replaceAll("\\.0$", ""));
             // Keeps the cursor after the last digit.
             edtQuantidade.setSelection(edtQuantidade.getText().length());
             atualizarLabelValores();
@@ -197,7 +197,7 @@ public class ProdutoFinalizacao extends AppCompatActivity {
             public void onClick(View view) {
                 // obtemQuantidade vibrates on each call, so a button press vibrates twice.
                 String quantidade = String.valueOf(obtemQuantidade() - 1);
-                edtQuantidade.setText(quantidade.replace(".0", ""));
+                edtQuantidade.setText(quantidade.replaceAll("\\.0$", ""));
                 // The minus button stays disabled while the quantity is 1 or less. The plus button
                 // re-enables it.
                 btnMenos.setEnabled(obtemQuantidade() > 1);
@@ -208,7 +208,7 @@ public class ProdutoFinalizacao extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String quantidade = String.valueOf(obtemQuantidade() + 1);
-                edtQuantidade.setText(quantidade.replace(".0", ""));
+                edtQuantidade.setText(quantidade.replaceAll("\\.0$", ""));
                 btnMenos.setEnabled(obtemQuantidade() > 1);
             }
         });
@@ -256,13 +256,14 @@ public class ProdutoFinalizacao extends AppCompatActivity {
     }
 
     /**
-     * Vibrates for 50 ms and then reads the field. An empty or non-numeric field makes parseDouble
-     * throw.
+     * Vibrates for 50 ms and then reads the field. An empty field gives the item's last quantity,
+     * which it keeps while the field is empty; a non-numeric one makes parseDouble throw.
      */
     public double obtemQuantidade() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(50);
-        return Double.parseDouble(edtQuantidade.getText().toString().replace(",","."));
+        String quantidade = edtQuantidade.getText().toString().replace(",",".");
+        return quantidade.isEmpty() ? pedidoItem.getQuantidade() : Double.parseDouble(quantidade);
     }
 
     /**
@@ -328,12 +329,12 @@ public class ProdutoFinalizacao extends AppCompatActivity {
             HttpRequest reg = new HttpRequest();
             Gson g = new Gson();
             JsonParser parseItem = new JsonParser();
-            // Order matters. The total is taken from the per-unit value before that value is
-            // turned into the bundle price, e.g. total 2.00 × 3 × 12 = 72.00, then unit 12 × 2.00
-            // = 24.00.
+            // The total is taken from the per-unit value, and only the posted copy gets the bundle
+            // price, e.g. total 2.00 × 3 × 12 = 72.00 and unit 12 × 2.00 = 24.00. The item keeps
+            // its per-unit value, so a retry after a failed save converts it once again.
             pedidoItem.setValorTotalItem(pedidoItem.getValorUnitario() * (pedidoItem.getQuantidade() * pedidoItem.getQuantidadeFardo()));
-            pedidoItem.setValorUnitario(pedidoItem.getQuantidadeFardo() * pedidoItem.getValorUnitario());
             JsonObject objItem = (JsonObject) parseItem.parse(g.toJson(pedidoItem));
+            objItem.addProperty("valorUnitario", pedidoItem.getQuantidadeFardo() * pedidoItem.getValorUnitario());
             // The entity id comes from the "config" preferences and is -1 when it was never
             // stored.
             return reg.PostFromUrl(ipServidor + "TSMPedido/NewPedidoItem/" + String.valueOf(entidadeId), objItem);
@@ -365,11 +366,11 @@ public class ProdutoFinalizacao extends AppCompatActivity {
             HttpRequest reg = new HttpRequest();
             Gson g = new Gson();
             JsonParser parseItem = new JsonParser();
-            // Same order as in GravarPedidoItem: the total is computed from the per-unit value,
-            // and the unit value is converted afterwards.
+            // As in GravarPedidoItem: the total is computed from the per-unit value, and only the
+            // posted copy gets the unit value converted.
             pedidoItem.setValorTotalItem(pedidoItem.getValorUnitario() * (pedidoItem.getQuantidade() * pedidoItem.getQuantidadeFardo()));
-            pedidoItem.setValorUnitario(pedidoItem.getQuantidadeFardo() * pedidoItem.getValorUnitario());
             JsonObject objItem = (JsonObject) parseItem.parse(g.toJson(pedidoItem));
+            objItem.addProperty("valorUnitario", pedidoItem.getQuantidadeFardo() * pedidoItem.getValorUnitario());
             return reg.PostFromUrl(ipServidor + "TSMPedido/PedidoItem", objItem);
         }
 

@@ -71,6 +71,38 @@ public class ProdutoFinalizacaoTest extends Apoio {
     }
 
     @Test
+    public void maisEMenosGuardamOsDecimaisEUsamAUltimaQuantidadeComOCampoVazio() {
+        ProdutoFinalizacao tela = abrirProduto(1);
+        EditText quantidade = tela.findViewById(R.id.edtQuantidade);
+
+        quantidade.setText("1.05");
+        tela.findViewById(R.id.btnMais).performClick();
+        assertEquals("2.05", quantidade.getText().toString());
+        quantidade.setText("");
+        tela.findViewById(R.id.btnMais).performClick();
+        assertEquals("3.05", quantidade.getText().toString());
+        tela.findViewById(R.id.btnMenos).performClick();
+        assertEquals("2.05", quantidade.getText().toString());
+    }
+
+    @Test
+    public void umaGravacaoQueFalhaNaoMultiplicaDeNovoOValorDaUnidade() {
+        pedirProduto(3, 2);
+        ProdutoFinalizacao item = abrirItem();
+        ProdutoFinalizacao produto = abrirProduto(0);
+        servidor.parar();
+
+        for (ProdutoFinalizacao tela : new ProdutoFinalizacao[]{produto, item}) {
+            tela.findViewById(R.id.btnConfirmarProduto).performClick();
+            esperar(() -> !dialogo().isShowing());
+            tela.findViewById(R.id.btnMais).performClick();
+        }
+
+        assertEquals("R$ 3,50", texto(produto.getWindow().getDecorView(), R.id.lblValorUnitario));
+        assertEquals("R$ 7,20", texto(item.getWindow().getDecorView(), R.id.lblValorUnitario));
+    }
+
+    @Test
     public void alterarUmItemMostraOValorDaUnidadeEGravaAMudanca() {
         pedirProduto(3, 2);
         ProdutoFinalizacao tela = abrirItem();
