@@ -81,7 +81,7 @@ public class Configuracao extends AppCompatActivity {
                                         endvalido = true;
                                         SharedPreferences pref = getSharedPreferences("config", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = pref.edit();
-                                        editor.putString("ip", "http://" + edtEndereco.getText().toString() + "/gen/rest/"); // IP do Servidor
+                                        editor.putString("ip", "http://" + endereco + "/gen/rest/"); // IP do Servidor
                                         editor.commit();
 
                                         Toast.makeText(Configuracao.this, "Conexão efetuada com sucesso!", Toast.LENGTH_LONG).show();

@@ -426,9 +426,9 @@ public class ListaPedidoItem extends AppCompatActivity {
             // The file is written to a fixed name, so each finished order overwrites the previous
             // PDF.
             File file = new File( Environment.getExternalStorageDirectory().getAbsolutePath() + "/pedido.pdf");
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(pdfByte);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(pdfByte);
+            }
 
             Intent target = new Intent(Intent.ACTION_VIEW);
             target.setDataAndType(Uri.fromFile(file),"application/pdf");
