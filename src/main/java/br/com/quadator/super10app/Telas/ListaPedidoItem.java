@@ -386,7 +386,7 @@ public class ListaPedidoItem extends AppCompatActivity {
             // The server may answer with null, the literal text "null", an empty body, an empty
             // array or a body that is no array. All of these close the screen, so an order with
             // no items left is never shown as an empty grid.
-            if(s != null && !s.equals("null") && !s.equals("") && !s.equals("[]") && s.trim().startsWith("[")) {
+            if(s != null && !s.equals("[]") && s.trim().startsWith("[")) {
 
                 Gson gson = new Gson();
 

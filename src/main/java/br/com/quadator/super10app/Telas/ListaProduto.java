@@ -348,7 +348,7 @@ public class ListaProduto extends AppCompatActivity {
         protected void onPostExecute(String response) {
             // Only a JSON array fills the list. No reply, "null", an empty body or any other body
             // leaves it as it was; the progress dialog is dismissed either way.
-            if (response != null && (!response.equals("null")) && (!response.equals("")) && response.trim().startsWith("[")) {
+            if (response != null && response.trim().startsWith("[")) {
                 Gson gson = new Gson();
 
                 JsonParser parser = new JsonParser();
