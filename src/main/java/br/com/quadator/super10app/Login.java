@@ -41,10 +41,10 @@ public class Login extends AppCompatActivity {
         setContentView(R.layout.login);
 
         // Referencia visual
-        edtUsuario = (EditText) findViewById(R.id.edtUsuario);
-        edtSenha = (EditText) findViewById(R.id.edtSenha);
-        btnEntrar = (Button) findViewById(R.id.btnEntrar);
-        btnConfiguracoes = (ImageButton) findViewById(R.id.btnConfiguracoes);
+        edtUsuario = findViewById(R.id.edtUsuario);
+        edtSenha = findViewById(R.id.edtSenha);
+        btnEntrar = findViewById(R.id.btnEntrar);
+        btnConfiguracoes = findViewById(R.id.btnConfiguracoes);
 
         // Inicia o SharedPreferences para salvar dados no dispositivo
         SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);

@@ -28,7 +28,7 @@ public class Configuracao extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_configuracao);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setTitle("Configuracao");
@@ -36,9 +36,9 @@ public class Configuracao extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences("config", Context.MODE_PRIVATE);
         final String IP =  pref.getString("ip", "");
 
-        btnVoltar = (Button) findViewById(R.id.btnVoltar);
-        btnTestar =  (Button) findViewById(R.id.btnTestar);
-        edtEndereco = (EditText) findViewById(R.id.edtEndereco);
+        btnVoltar = findViewById(R.id.btnVoltar);
+        btnTestar = findViewById(R.id.btnTestar);
+        edtEndereco = findViewById(R.id.edtEndereco);
 
         if (!IP.isEmpty()){
             edtEndereco.setText(IP.replace("http://", "").replace("/gen/rest/", ""));

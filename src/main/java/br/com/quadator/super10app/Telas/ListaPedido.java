@@ -62,12 +62,12 @@ public class ListaPedido extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mostrar_pedido);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         gridView = findViewById(R.id.gridView);
-        edtPesquisa = (MaterialSearchView) findViewById(R.id.edtPesquisa);
-        lblValorMedio = (TextView) findViewById(R.id.lblValorMedio);
+        edtPesquisa = findViewById(R.id.edtPesquisa);
+        lblValorMedio = findViewById(R.id.lblValorMedio);
 
         listaPedido = new ArrayList<Pedido>();
         pedidoAdapter = new PedidoAdapter(this, listaPedido,false);
@@ -102,7 +102,7 @@ public class ListaPedido extends AppCompatActivity {
                 return false;
             }
         });
-        final FloatingActionMenu fabListaProduto = (FloatingActionMenu) findViewById(R.id.fabListaProduto);
+        final FloatingActionMenu fabListaProduto = findViewById(R.id.fabListaProduto);
         fabListaProduto.setOnMenuButtonClickListener(new View.OnClickListener() {
 
             @Override

@@ -94,11 +94,11 @@ public class ListaPedidoItem extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mostrar_pedido_item);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        gridView = (FitGridView) findViewById(R.id.gridView);
-        edtPesquisa = (MaterialSearchView) findViewById(R.id.edtPesquisa);
+        gridView = findViewById(R.id.gridView);
+        edtPesquisa = findViewById(R.id.edtPesquisa);
         
         pedidoItemLista = new ArrayList<PedidoItem>();
         pedidoItemAdapter = new PedidoItemAdapter(this, pedidoItemLista, false);
@@ -150,7 +150,7 @@ public class ListaPedidoItem extends AppCompatActivity {
             }
         });
 
-        final FloatingActionMenu fabCalculadora = (FloatingActionMenu) findViewById(R.id.fabCalculadora);
+        final FloatingActionMenu fabCalculadora = findViewById(R.id.fabCalculadora);
         fabCalculadora.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class ListaPedidoItem extends AppCompatActivity {
                     // whose package name contains "calcul" is picked even if its label says
                     // otherwise. When several match, the first one in the installed-package order
                     // wins.
-                    if(pak.packageName.toString().toLowerCase().contains("calcul")){
+                    if(pak.packageName.toLowerCase().contains("calcul")){
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("appName", pak.applicationInfo.loadLabel(pm));
                         map.put("packageName", pak.packageName);
@@ -417,7 +417,7 @@ public class ListaPedidoItem extends AppCompatActivity {
     private void CarregarPDF(String response) {
         // The response must be a JSON object with a base64 string under "pdf". A missing field or
         // a body that is not an object throws here and is not caught by the IOException handler.
-        JsonObject dadosObj = (JsonObject)new JsonParser().parse(response);;
+        JsonObject dadosObj = (JsonObject)new JsonParser().parse(response);
         String pdf = dadosObj.get("pdf").getAsString();
 
         byte[] pdfByte = Base64.decode(pdf, Base64.DEFAULT);

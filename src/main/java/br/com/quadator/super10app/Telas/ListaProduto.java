@@ -104,10 +104,10 @@ public class ListaProduto extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mostrar_produto);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        gridView = (FitGridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         edtPesquisa = findViewById(R.id.edtPesquisa);
 
         this.listaProd = new ArrayList<Produto>();
@@ -179,7 +179,7 @@ public class ListaProduto extends AppCompatActivity {
             }
         });
 
-        FloatingActionMenu fabCalculadora = (FloatingActionMenu) findViewById(R.id.fabCalculadora);
+        FloatingActionMenu fabCalculadora = findViewById(R.id.fabCalculadora);
         fabCalculadora.setOnMenuButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class ListaProduto extends AppCompatActivity {
                 ArrayList<HashMap<String, Object>> arrApps = new ArrayList<>();
                 PackageManager packageManager = getPackageManager();
                 for (PackageInfo pack : packageManager.getInstalledPackages(0)) {
-                    if(pack.packageName.toString().toLowerCase().contains("calcul")){
+                    if(pack.packageName.toLowerCase().contains("calcul")){
                         HashMap<String, Object> hashMapAux = new HashMap<>();
                         hashMapAux.put("appName", pack.applicationInfo.loadLabel(packageManager));
                         hashMapAux.put("packageName", pack.packageName);
@@ -271,10 +271,10 @@ public class ListaProduto extends AppCompatActivity {
     public void FiltrosPesquisa(MenuItem view) {
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.filtro_pesquisa_produto, null);
-        final EditText txt_nama = (EditText) dialogLayout.findViewById(R.id.txt_nama);
-        final EditText txt_usia = (EditText) dialogLayout.findViewById(R.id.txt_usia);
-        final EditText txt_alamat = (EditText) dialogLayout.findViewById(R.id.txt_alamat);
-        final EditText txt_website = (EditText) dialogLayout.findViewById(R.id.txt_website);
+        final EditText txt_nama = dialogLayout.findViewById(R.id.txt_nama);
+        final EditText txt_usia = dialogLayout.findViewById(R.id.txt_usia);
+        final EditText txt_alamat = dialogLayout.findViewById(R.id.txt_alamat);
+        final EditText txt_website = dialogLayout.findViewById(R.id.txt_website);
 
 
         SweetAlertDialog pDialog =  new SweetAlertDialog(ListaProduto.this, SweetAlertDialog.NORMAL_TYPE);

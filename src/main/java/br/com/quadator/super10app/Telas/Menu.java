@@ -31,11 +31,11 @@ public class Menu extends AppCompatActivity {
 
         setContentView(R.layout.activity_menu);
 
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Button btnSair = (Button) findViewById(R.id.btnSair);
-        Button btnConsultarProduto = (Button) findViewById(R.id.btnConsultarProduto);
-        Button btnConsultarPedido = (Button) findViewById(R.id.btnConsultarPedido);
+        Button btnSair = findViewById(R.id.btnSair);
+        Button btnConsultarProduto = findViewById(R.id.btnConsultarProduto);
+        Button btnConsultarPedido = findViewById(R.id.btnConsultarPedido);
 
         btnConsultarProduto.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -222,7 +222,7 @@ public class ProdutoFinalizacao extends AppCompatActivity {
                 ArrayList<HashMap<String, Object>> packages = new ArrayList<>();
                 PackageManager pm = getPackageManager();
                 for (PackageInfo pinfo : pm.getInstalledPackages(0)) {
-                    if (pinfo.packageName.toString().toLowerCase().contains("calcul")) {
+                    if (pinfo.packageName.toLowerCase().contains("calcul")) {
                         HashMap<String, Object> packageInfo = new HashMap<>();
                         packageInfo.put("appName", pinfo.applicationInfo.loadLabel(pm));
                         packageInfo.put("packageName", pinfo.packageName);
@@ -298,9 +298,9 @@ public class ProdutoFinalizacao extends AppCompatActivity {
      */
     public void ConfirmarProduto(View view) {
         if (pedidoItem.getPedidoId() > 0) {
-            new ProdutoFinalizacao.AlterarPedidoItem().execute();
+            new AlterarPedidoItem().execute();
         } else {
-            new ProdutoFinalizacao.GravarPedidoItem().execute();
+            new GravarPedidoItem().execute();
         }
     }
 

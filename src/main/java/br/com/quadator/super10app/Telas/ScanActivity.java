@@ -27,7 +27,7 @@ public class ScanActivity extends AppCompatActivity implements ZXingScannerView.
         super.onCreate(state);
         setContentView(R.layout.activity_home_scanner);
 
-        ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
+        ViewGroup contentFrame = findViewById(R.id.content_frame);
         mScannerView = new ZXingScannerView(this);
         contentFrame.addView(mScannerView);
     }
