@@ -239,8 +239,8 @@ public class ListaPedidoItem extends AppCompatActivity {
         checarPermissao();
         // The dialog only opens when both storage permissions are already granted. On the first
         // tap, checarPermissao only asks for them, so the user has to tap again after granting.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0
-                &&ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0){
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                &&ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
 
             final SweetAlertDialog pDialog = new SweetAlertDialog(ListaPedidoItem.this, SweetAlertDialog.NORMAL_TYPE);
             pDialog.setTitleText("Aviso");
@@ -449,9 +449,9 @@ public class ListaPedidoItem extends AppCompatActivity {
     }
 
     private void checarPermissao() {
-        // A result of 0 means PERMISSION_GRANTED. Each permission that is missing is requested
-        // separately, with a toast first when the system advises showing a rationale.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        // Each permission that is missing is requested separately, with a toast first when the
+        // system advises showing a rationale.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "Não há permissão para ler o pdf!", Toast.LENGTH_SHORT).show();
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, CODE_PERMISSION_READ_STORAGE);
@@ -460,7 +460,7 @@ public class ListaPedidoItem extends AppCompatActivity {
             }
         }
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "Não há permissão para salvar o pdf!", Toast.LENGTH_SHORT).show();
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_PERMISSION_WRITE_STORAGE);

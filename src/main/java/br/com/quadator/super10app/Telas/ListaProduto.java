@@ -337,7 +337,7 @@ public class ListaProduto extends AppCompatActivity {
 
             // Base address stored under "ip"; it must end with "/" since the path is appended
             // directly. If unset, the request goes to the bare path.
-            SharedPreferences config = getSharedPreferences("config", 0);
+            SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
             HttpRequest curlRequest = new HttpRequest();
             String response = curlRequest.GetFromUrl(config.getString("ip", "") + "TSMProduto/Produtos");
 

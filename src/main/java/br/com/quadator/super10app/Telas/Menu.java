@@ -76,7 +76,7 @@ public class Menu extends AppCompatActivity {
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // Clears the session fields in "config" with -1 ids and an empty name; "ip" is
                 // kept. commit writes synchronously so the data is saved before finish.
-                SharedPreferences config = getSharedPreferences("config", 0);
+                SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
                 SharedPreferences.Editor dados = config.edit();
                 dados.putInt("entidadeUsuarioAppId", -1);
                 dados.putString("nome", "");

@@ -1,14 +1,15 @@
 package br.com.quadator.super10app.Util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class Dados {
 
     //SALVAR DADOS EM PREFERÊNCIAS
     public void SalvarDados(Activity activity, String dado, String chave) {
-        // All methods share the private "dados" file; mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = activity.getSharedPreferences("dados", 0);
+        // All methods share the private "dados" file.
+        SharedPreferences settings = activity.getSharedPreferences("dados", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString(chave, dado);
@@ -17,7 +18,7 @@ public class Dados {
     }
 
     public String CarregarDados(Activity activity, String chave) {
-        SharedPreferences settings = activity.getSharedPreferences("dados", 0);
+        SharedPreferences settings = activity.getSharedPreferences("dados", Context.MODE_PRIVATE);
         // Returns an empty string when the key was never saved or after LimparDados, so callers
         // cannot tell missing from stored empty.
         String dado = settings.getString(chave, "");
@@ -25,7 +26,7 @@ public class Dados {
     }
 
     public void LimparDados(Activity activity) {
-        SharedPreferences settings = activity.getSharedPreferences("dados", 0);
+        SharedPreferences settings = activity.getSharedPreferences("dados", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
