@@ -62,26 +62,26 @@ public class PedidoItemAdapter extends FitGridAdapter{
             view = inflater.inflate(R.layout.item_lista_pedido_item, null);
         }
 
-        PedidoItem objProduto = getItem(position);
+        PedidoItem objPedidoItem = getItem(position);
         TextView txtCodigo = view.findViewById(R.id.lblProdutoCodigo);
         TextView txtBarras = view.findViewById(R.id.lblProdutoBarras);
         TextView txtPreco = view.findViewById(R.id.lblProdutoPreco);
         TextView txtDescricao = view.findViewById(R.id.lblProdutoDescricao);
 
-        txtCodigo.setText("Cod.: "+objProduto.getCodigo());
-        txtDescricao.setText(objProduto.getDescricao());
-        txtBarras.setText("Cod. Barras: "+objProduto.getCodigoBarras());
+        txtCodigo.setText("Cod.: "+objPedidoItem.getCodigo());
+        txtDescricao.setText(objPedidoItem.getDescricao());
+        txtBarras.setText("Cod. Barras: "+objPedidoItem.getCodigoBarras());
         Locale currentLocale = new Locale("pt", "BR");
         txtPreco.setText(NumberFormat.getCurrencyInstance(currentLocale).format(
-                objProduto.getQuantidade()).replace("R$","").trim()+" X "+
-                NumberFormat.getCurrencyInstance(currentLocale).format(objProduto.getValorUnitario()).replace("R$","").trim()+
+                objPedidoItem.getQuantidade()).replace("R$","").trim()+" X "+
+                NumberFormat.getCurrencyInstance(currentLocale).format(objPedidoItem.getValorUnitario()).replace("R$","").trim()+
                 " = "+
-                NumberFormat.getCurrencyInstance(currentLocale).format(objProduto.getValorTotalItem()));
+                NumberFormat.getCurrencyInstance(currentLocale).format(objPedidoItem.getValorTotalItem()));
 
         ImageView imagem = view.findViewById(R.id.imagemProduto);
-        if (!objProduto.getUrlImagem().equals("null") && !objProduto.getUrlImagem().equals("")){
+        if (!objPedidoItem.getUrlImagem().equals("null") && !objPedidoItem.getUrlImagem().equals("")){
             Picasso.get().
-                    load(objProduto.getUrlImagem()).
+                    load(objPedidoItem.getUrlImagem()).
                     error(R.drawable.sem_foto).
                     resize(150, 150).
                     into(imagem);

@@ -160,8 +160,8 @@ public class ListaPedido extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voids) {
             String url = ipServidor+"TSMPedido/Pedido/"+String.valueOf(entidadeId);
-            HttpRequest parser = new HttpRequest();
-            return parser.GetFromUrl(url);
+            HttpRequest req = new HttpRequest();
+            return req.GetFromUrl(url);
         }
 
         @Override

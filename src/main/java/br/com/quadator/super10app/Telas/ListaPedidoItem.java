@@ -268,12 +268,12 @@ public class ListaPedidoItem extends AppCompatActivity {
 
     private void SelecionarEmail() {
          final CharSequence[] items = {"A Legitima Super 10", "Lojista", "Fornecedor / Fabrica", "Representante"};
-        boolean[] chekance = {true, false, false, false};
+        boolean[] checkedItems = {true, false, false, false};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ListaPedidoItem.this);
         builder.setTitle("Enviar Email Para:");
 
-        builder.setMultiChoiceItems(items, chekance, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i, boolean checked) {
 
@@ -300,7 +300,7 @@ public class ListaPedidoItem extends AppCompatActivity {
         final AlertDialog dialog = builder.create();
 
         ListView theListView = dialog.getListView();
-        final boolean[] disabledItems = {false, true, true, true };
+        final boolean[] enabledItems = {false, true, true, true };
 
         // Sets each option's enabled state as its row is added to the list
         theListView.setOnHierarchyChangeListener( new ViewGroup.OnHierarchyChangeListener() {
@@ -309,10 +309,10 @@ public class ListaPedidoItem extends AppCompatActivity {
                 AppCompatCheckedTextView textView = (AppCompatCheckedTextView) child;
                 CharSequence itemText = textView.getText();
                 int position = Arrays.asList(items).indexOf(itemText);
-                // The value applied comes from disabledItems at the row's position. Position 0
+                // The value applied comes from enabledItems at the row's position. Position 0
                 // gets false and the rest get true.
-                boolean disabled = disabledItems[position];
-                child.setEnabled(disabled);
+                boolean enabled = enabledItems[position];
+                child.setEnabled(enabled);
             }
 
             @Override

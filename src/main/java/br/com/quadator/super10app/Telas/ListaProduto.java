@@ -86,9 +86,8 @@ public class ListaProduto extends AppCompatActivity {
      * so "Zeta" comes before "abacate". A null description throws.
      */
     Comparator<Produto> ALPHABETIC_ORDER = new Comparator<Produto>() {
-        public int compare(Produto pedido1, Produto pedido2) {
-            int res = pedido1.getDescricao().compareTo(pedido2.getDescricao());
-            return res;
+        public int compare(Produto produto1, Produto produto2) {
+            return produto1.getDescricao().compareTo(produto2.getDescricao());
         }
     };
 
@@ -122,7 +121,7 @@ public class ListaProduto extends AppCompatActivity {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> partent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(!itemSelecionado) {
                     itemSelecionado = true;
                     Intent intent = new Intent(ListaProduto.this, ProdutoFinalizacao.class);
@@ -339,9 +338,7 @@ public class ListaProduto extends AppCompatActivity {
             // directly. If unset, the request goes to the bare path.
             SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
             HttpRequest curlRequest = new HttpRequest();
-            String response = curlRequest.GetFromUrl(config.getString("ip", "") + "TSMProduto/Produtos");
-
-            return response;
+            return curlRequest.GetFromUrl(config.getString("ip", "") + "TSMProduto/Produtos");
         }
 
         @Override

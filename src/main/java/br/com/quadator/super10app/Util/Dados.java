@@ -21,8 +21,7 @@ public class Dados {
         SharedPreferences settings = activity.getSharedPreferences("dados", Context.MODE_PRIVATE);
         // Returns an empty string when the key was never saved or after LimparDados, so callers
         // cannot tell missing from stored empty.
-        String dado = settings.getString(chave, "");
-        return dado;
+        return settings.getString(chave, "");
     }
 
     public void LimparDados(Activity activity) {
